@@ -1,0 +1,20 @@
+package app.pdf.ui;
+
+import android.app.ProgressDialog;
+
+/**
+ * Dismisses the progress dialog when the stream fails; the throwable itself is ignored.
+ */
+public class DismissOnErrorConsumer implements e.a.s.b_2<Throwable> {
+
+    public final ProgressDialog progressDialog;
+
+    public DismissOnErrorConsumer(AnnotationTool viewer, ProgressDialog progressDialog) {
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        progressDialog.dismiss();
+    }
+}

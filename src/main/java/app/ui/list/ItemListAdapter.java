@@ -1,0 +1,143 @@
+package app.ui.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrilia.documentviewer.docxreader.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.FileEntry;
+
+public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemViewHolder> implements Filterable {
+
+    public List<FileEntry> items,filteredItems;
+    public Context context;
+    public ItemListAdapter.ItemClickListener listener;
+
+    public interface ItemClickListener {
+        void onItemClick(FileEntry item);
+        void onItemLongClick(FileEntry item);
+    }
+
+    public ItemListAdapter(Context context, List<FileEntry> items, ItemClickListener listener) {
+        this.context = context;
+        this.items = items;
+        // Both lists start as the same reference until a filter runs, so edits to items show in
+        // the unfiltered view.
+        this.filteredItems = items;
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler, parent, false);
+        return new ItemViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
+        FileEntry item = filteredItems.get(position);
+        holder.titleView.setText(item.title);
+        // The subject is set as a hint, so it shows only while the text is empty.
+        holder.typeView.setHint(item.subject);
+
+        d.c.a.b_2.d(context)
+                .l(item.pageCount)
+                .s(holder.thumbnailView);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return filteredItems.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new ItemFilter(this);
+    }
+
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView, typeView;
+        public ImageView thumbnailView;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.title);
+            typeView = itemView.findViewById(R.id.type);
+            thumbnailView = itemView.findViewById(com.pdftron.pdf.tools.R.id.thumbnail);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Index f() is looked up in filteredItems, so it must be read from the list
+                    // the adapter currently shows.
+                    listener.onItemClick(filteredItems.get(f()));
+                }
+            });
+
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    listener.onItemLongClick(filteredItems.get(f()));
+                    return true;
+                }
+            });
+        }
+    }
+
+    public static class ItemFilter extends Filter {
+
+        private final ItemListAdapter adapter;
+
+        public ItemFilter(ItemListAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public FilterResults performFiltering(CharSequence constraint) {
+            // A null constraint throws here; an empty one restores the full list.
+            String filterPattern = constraint.toString();
+
+            if (filterPattern.isEmpty()) {
+                // Sets the adapter list from the filter thread, before publishResults runs on the
+                // main thread.
+                adapter.filteredItems = adapter.items;
+            } else {
+                ArrayList<FileEntry> filteredList = new ArrayList<>();
+                for (FileEntry item : adapter.items) {
+                    // Title match ignores case; subject match is case-sensitive and uses the raw
+                    // constraint.
+                    if (item.title.toLowerCase().contains(filterPattern.toLowerCase()) || item.subject.contains(constraint)) {
+                        filteredList.add(item);
+                    }
+                }
+                adapter.filteredItems = filteredList;
+            }
+
+            FilterResults results = new FilterResults();
+            results.values = adapter.filteredItems;
+            return results;
+        }
+
+        @Override
+        public void publishResults(CharSequence constraint, FilterResults results) {
+            // The cast holds only for a filtered result; with an empty pattern values is
+            // adapter.items, which is whatever List type the constructor got.
+            adapter.filteredItems = (ArrayList<FileEntry>) results.values;
+            adapter.notifyDataSetChanged();
+        }
+    }
+}
