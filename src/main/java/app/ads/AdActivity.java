@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.RemoteException;
 import android.util.Log;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d.g.b.a.a.i_2;
 import d.g.b.a.a.k;
@@ -13,7 +13,7 @@ import d.g.b.a.a.l;
 import d.g.b.a.e.a.m1;
 import d.g.b.a.e.a.u;
 
-public class AdActivity extends h_2 {
+public class AdActivity extends AppCompatActivity {
     public AdPrefsChecker prefsChecker;
     public i_2 adView;
     public d.g.b.a.a.a0.a_2 interstitialAd;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrilia.documentviewer.docxreader.app.R;
 
-public final class DividerDecoration extends RecyclerView.l {
+public final class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public Drawable divider;
     /**
@@ -26,12 +26,12 @@ public final class DividerDecoration extends RecyclerView.l {
 
     // Reserves room for the divider above every item except the first one.
     @Override
-    public void f(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
-        ((RecyclerView.n)view.getLayoutParams()).a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         // Cleared first because the rect may carry values from an earlier pass; the first item
         // gets no offset at all.
         outRect.set(0, 0, 0, 0);
-        if (parent.J(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             return;
         }
         outRect.top = dividerHeight;
@@ -39,7 +39,7 @@ public final class DividerDecoration extends RecyclerView.l {
 
     // Draws the divider directly below each visible child.
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.y state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Limited to the padded width so the line never runs under the parent's padding.
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
@@ -48,7 +48,7 @@ public final class DividerDecoration extends RecyclerView.l {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
 
-            RecyclerView.n layoutParams = (RecyclerView.n)child.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)child.getLayoutParams();
 
             // Placed below the child's bottom margin so the line sits outside the child's own
             // space.

@@ -71,8 +71,8 @@ public class TextHelper {
         return new StringBuilder().append(a).append(b);
     }
 
-    public static void reportError(String message, d.h.b.b0.c_2 settings) {
-        settings.f(new Exception(message));
+    public static void reportError(String message, app.pdf.util.SettingsManager settings) {
+        settings.reportException(new Exception(message));
     }
 
     public static void logFragment(StringBuilder builder, Fragment fragment, String tag) {
@@ -95,8 +95,8 @@ public class TextHelper {
         builder.append(d);
     }
 
-    public static boolean getPreferenceBoolean(b.m.b.e_2 activity, String key, boolean defaultValue) {
-        return b.r.a_2.a(activity.getApplicationContext()).getBoolean(key, defaultValue);
+    public static boolean getPreferenceBoolean(androidx.fragment.app.FragmentActivity activity, String key, boolean defaultValue) {
+        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getBoolean(key, defaultValue);
     }
 
     public static d.g.b.a.c.a_2 readBinder(android.os.Parcel in) {
@@ -121,7 +121,7 @@ public class TextHelper {
     }
 
     public static String appendViewDescription(androidx.recyclerview.widget.RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
+        builder.append(view.toString());
         return builder.toString();
     }
 

@@ -1,15 +1,15 @@
 package app.pagelabel.dialog;
 
 import app.viewer.core.util.Resource;
-import b.o.q;
-import b.o.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds dialog state across configuration changes; pageLabel is the value the listeners edit in
  * place.
  */
-public class PageLabelViewModel extends z {
+public class PageLabelViewModel extends ViewModel {
 
-    public final q<Resource<PageLabel>> labelLiveData = new q<>();
+    public final MutableLiveData<Resource<PageLabel>> labelLiveData = new MutableLiveData<>();
     public PageLabel pageLabel;
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import java.util.List;
 
-import e.a.s.b_2;
+import io.reactivex.functions.Consumer;
 
-public class AddItemsConsumer implements b_2 {
+public class AddItemsConsumer implements Consumer {
     public final ViewerFragment viewer;
 
     public AddItemsConsumer(ViewerFragment viewer) {
@@ -18,9 +18,9 @@ public class AddItemsConsumer implements b_2 {
     public void accept(Object result) {
         List items = (List) result;
         viewer.itemBuffer.items.addAll(items);
-        viewer.itemBuffer.b_4.b();
+        viewer.itemBuffer.notifyDataSetChanged();
         // The empty view is hidden only when the buffer ends up non-empty; it is never shown here.
-        if (viewer.itemBuffer.g() > 0) {
+        if (viewer.itemBuffer.getItemCount() > 0) {
             viewer.emptyView.setVisibility(View.GONE);
         }
     }

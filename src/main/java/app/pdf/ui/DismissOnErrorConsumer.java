@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 /**
  * Dismisses the progress dialog when the stream fails; the throwable itself is ignored.
  */
-public class DismissOnErrorConsumer implements e.a.s.b_2<Throwable> {
+public class DismissOnErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     public final ProgressDialog progressDialog;
 

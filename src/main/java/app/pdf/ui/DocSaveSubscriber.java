@@ -4,6 +4,9 @@ import android.util.Pair;
 
 import com.pdftron.pdf.PDFDoc;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.util.Objects;
 
 import app.pdf.util.SettingsManager;
@@ -11,7 +14,7 @@ import app.pdf.util.SettingsManager;
 /**
  * Saves the document on subscription and emits the provider's result pair.
  */
-public class DocSaveSubscriber implements e.a.o<Pair<Boolean, String>> {
+public class DocSaveSubscriber implements ObservableOnSubscribe<Pair<Boolean, String>> {
 
     public final ViewerActivity viewer;
     public final ViewerActivity.DocProvider pdfDocProvider;
@@ -22,7 +25,7 @@ public class DocSaveSubscriber implements e.a.o<Pair<Boolean, String>> {
     }
 
     @Override
-    public void a(e.a.m<Pair<Boolean, String>> emitter) {
+    public void subscribe(ObservableEmitter<Pair<Boolean, String>> emitter) {
         // Password-protected files are saved from a copy taken from the provider, not from the
         // live viewer document.
         boolean hasFilePassword = viewer.hasFilePassword();
@@ -34,7 +37,7 @@ public class DocSaveSubscriber implements e.a.o<Pair<Boolean, String>> {
                 Objects.requireNonNull(pdfDocProvider);
                 String exceptionMsg = "Could not get a copy of the doc. PDFDoc is null.";
                 IllegalStateException error = new IllegalStateException(exceptionMsg);
-                ((e.a.t.e.c.b_2.a_2) emitter).b(error);
+                emitter.onError(error);
                 return;
             }
         }
@@ -43,16 +46,16 @@ public class DocSaveSubscriber implements e.a.o<Pair<Boolean, String>> {
             errorStringsPair = pdfDocProvider.saveDoc(doc, hasFilePassword);
         } catch (Exception ex) {
             SettingsManager.getInstance().reportException(ex);
-            ((e.a.t.e.c.b_2.a_2) emitter).b(ex);
+            emitter.onError(ex);
             // Returning keeps a failed save from also emitting a value.
             return;
         }
         // A failure while delivering the result is reported and re-sent as an error.
         try {
-            ((e.a.t.e.c.b_2.a_2) emitter).a(errorStringsPair);
+            emitter.onNext(errorStringsPair);
         } catch (Exception ex) {
             SettingsManager.getInstance().reportException(ex);
-            ((e.a.t.e.c.b_2.a_2) emitter).b(ex);
+            emitter.onError(ex);
         }
     }
 }

@@ -8,10 +8,10 @@ import java.io.File;
 import java.util.Objects;
 
 import app.common.util.Events;
-import app.pdf.model.SettingsManager;
-import e.a.s.b_2;
+import app.pdf.util.SettingsManager;
+import io.reactivex.functions.Consumer;
 
-public class ImportResultConsumer implements b_2 {
+public class ImportResultConsumer implements Consumer {
 
     public final ViewerActivity viewer;
     public final ProgressDialog progressDialog;

@@ -13,7 +13,7 @@ import app.pdf.util.SettingsManager;
 /**
  * Handles a finished save by closing the dialog and opening the saved output.
  */
-public class OpenSavedFileConsumer implements e.a.s.b_2<Pair<Boolean, String>> {
+public class OpenSavedFileConsumer implements io.reactivex.functions.Consumer<Pair<Boolean, String>> {
 
     public final ViewerActivity viewer;
     public final ProgressDialog progressDialog;

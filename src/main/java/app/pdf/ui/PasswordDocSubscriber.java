@@ -4,6 +4,9 @@ import android.util.Pair;
 
 import com.pdftron.pdf.PDFDoc;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.util.Objects;
 
 import app.pdf.util.PasswordHelper;
@@ -13,7 +16,7 @@ import app.pdf.util.SettingsManager;
  * Opens the provided doc with the given password on subscription and emits the provider's check
  * result, or an error.
  */
-public class PasswordDocSubscriber implements e.a.o<Pair<Boolean, String>> {
+public class PasswordDocSubscriber implements ObservableOnSubscribe<Pair<Boolean, String>> {
 
     public final ViewerActivity.DocProvider pdfDocProvider;
     public final Object password;
@@ -24,7 +27,7 @@ public class PasswordDocSubscriber implements e.a.o<Pair<Boolean, String>> {
     }
 
     @Override
-    public void a(e.a.m<Pair<Boolean, String>> emitter) {
+    public void subscribe(ObservableEmitter<Pair<Boolean, String>> emitter) {
         PDFDoc doc = pdfDocProvider.getDoc();
         // A null doc is reported through the emitter as an IllegalStateException instead of being
         // thrown.
@@ -32,7 +35,7 @@ public class PasswordDocSubscriber implements e.a.o<Pair<Boolean, String>> {
             Objects.requireNonNull(pdfDocProvider);
             String exceptionMsg = "Unable to get a valid PDFDoc. PDFDoc is null";
             IllegalStateException error = new IllegalStateException(exceptionMsg);
-            ((e.a.t.e.c.b_2.a_2) emitter).b(error);
+            emitter.onError(error);
         } else {
             Pair<Boolean, String> errorStringsPair;
             try {
@@ -42,16 +45,16 @@ public class PasswordDocSubscriber implements e.a.o<Pair<Boolean, String>> {
                 errorStringsPair = pdfDocProvider.checkPassword(doc);
             } catch (Exception ex) {
                 SettingsManager.getInstance().reportException(ex);
-                ((e.a.t.e.c.b_2.a_2) emitter).b(ex);
+                emitter.onError(ex);
                 // Returning keeps a failed check from also emitting a value.
                 return;
             }
             // A failure while delivering the result is reported and re-sent as an error.
             try {
-                ((e.a.t.e.c.b_2.a_2) emitter).a(errorStringsPair);
+                emitter.onNext(errorStringsPair);
             } catch (Exception ex) {
                 SettingsManager.getInstance().reportException(ex);
-                ((e.a.t.e.c.b_2.a_2) emitter).b(ex);
+                emitter.onError(ex);
             }
         }
     }

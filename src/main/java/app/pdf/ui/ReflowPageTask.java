@@ -7,13 +7,15 @@ import com.pdftron.pdf.Page;
 import com.pdftron.pdf.ReflowProcessor;
 
 import app.common.ViewerUtils;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 import app.pdf.util.PdfDocUtils;
 import app.pdf.util.SettingsManager;
 
 /**
  * Reflows one page under the document read lock; every failure is reported, never propagated.
  */
-public class ReflowPageTask implements e.a.d_2 {
+public class ReflowPageTask implements CompletableOnSubscribe {
 
     public final ReflowTaskState task;
     public final int pageNumber;
@@ -28,7 +30,7 @@ public class ReflowPageTask implements e.a.d_2 {
     }
 
     @Override
-    public void a(e.a.b_2 emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         // the read lock is released only once it has been acquired
         boolean locked = false;
 
@@ -52,7 +54,7 @@ public class ReflowPageTask implements e.a.d_2 {
             }
 
             // Skips the reflow request when the emitter reports it is already disposed.
-            if (!((e.a.t.e.a.a_2.a_3) emitter).g()) {
+            if (!emitter.isDisposed()) {
                 ReflowProcessor.GetReflow(page.a, task.requestHandler, reflowMode);
             }
 

@@ -7,7 +7,7 @@ import com.pdftron.pdf.tools.R;
 /**
  * Sets up the progress dialog when the crop save is subscribed; the disposable is not used.
  */
-public class SaveCropProgressConsumer implements e.a.s.b_2<e.a.q.b_2> {
+public class SaveCropProgressConsumer implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
 
     public final AnnotationTool viewer;
     public final ProgressDialog progressDialog;
@@ -18,8 +18,8 @@ public class SaveCropProgressConsumer implements e.a.s.b_2<e.a.q.b_2> {
     }
 
     @Override
-    public void accept(e.a.q.b_2 disposable) {
-        progressDialog.setMessage(viewer.S(R.string.save_crop_wait));
+    public void accept(io.reactivex.disposables.Disposable disposable) {
+        progressDialog.setMessage(viewer.getString(R.string.save_crop_wait));
         // Not cancelable, so the user cannot dismiss it while the save runs.
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

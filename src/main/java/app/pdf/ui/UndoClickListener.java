@@ -47,10 +47,10 @@ public class UndoClickListener implements View.OnClickListener {
             }
         }
         if (viewer.undoStack.isEmpty()) {
-            viewer.undoMenuItem.i();
+            viewer.undoMenuItem.hide();
         }
         if (!viewer.redoStack.isEmpty()) {
-            viewer.redoMenuItem.p();
+            viewer.redoMenuItem.show();
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalrilia.documentviewer.docxreader.app.R;
 
 import java.util.ArrayList;
@@ -53,9 +54,9 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
         // The subject is set as a hint, so it shows only while the text is empty.
         holder.typeView.setHint(item.subject);
 
-        d.c.a.b_2.d(context)
-                .l(item.pageCount)
-                .s(holder.thumbnailView);
+        Glide.with(context)
+                .load(item.pageCount)
+                .into(holder.thumbnailView);
 
     }
 
@@ -82,16 +83,16 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Index f() is looked up in filteredItems, so it must be read from the list
+                    // Index getAdapterPosition() is looked up in filteredItems, so it must be read from the list
                     // the adapter currently shows.
-                    listener.onItemClick(filteredItems.get(f()));
+                    listener.onItemClick(filteredItems.get(getAdapterPosition()));
                 }
             });
 
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    listener.onItemLongClick(filteredItems.get(f()));
+                    listener.onItemLongClick(filteredItems.get(getAdapterPosition()));
                     return true;
                 }
             });

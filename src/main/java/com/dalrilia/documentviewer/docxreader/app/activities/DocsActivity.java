@@ -35,7 +35,8 @@ import com.dalrilia.documentviewer.docxreader.app.R;
 import com.dalrilia.documentviewer.docxreader.app.utils.EmptyRecyclerView;
 import com.pdftron.pdf.controls.DocumentActivity;
 
-import d.g.b.b.h.d_2;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,17 +121,17 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
         // it.
         this.files.clear();
         this.swipeRefresh.setRefreshing(false);
-        this.adapter.b_4.b();
+        this.adapter.notifyDataSetChanged();
 
     }
 
     @Override
     public void onItemLongClick(final FileEntry file) {
         View inflate = getLayoutInflater().inflate(R.layout.fragment_bottom_sheet_dialog, null);
-        final d_2 bottomSheet = new d_2(this);
+        final BottomSheetDialog bottomSheet = new BottomSheetDialog(this);
         bottomSheet.setContentView(inflate);
         ImageView imageView = (ImageView) bottomSheet.findViewById(R.id.iv_doc);
-        d.c.a.b_2.d(getApplicationContext()).l(file.pageCount).s(imageView);
+        Glide.with(getApplicationContext()).load(file.pageCount).into(imageView);
         ((TextView) bottomSheet.findViewById(R.id.tv_title)).setText(file.title);
         ((TextView) bottomSheet.findViewById(R.id.tv_type)).setText(file.subject);
         ((TextView) bottomSheet.findViewById(R.id.tv_size)).setText(file.revision + " KB");
@@ -165,7 +166,7 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
                         // base name. renameTo's boolean result is ignored, so a failed rename
                         // looks the same as a successful one until the list refreshes.
                         file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.subject));
-                        DocsActivity.this.adapter.b_4.b();
+                        DocsActivity.this.adapter.notifyDataSetChanged();
                         // Rescans all of external storage on the UI thread so the list shows the
                         // new name.
                         DocsActivity.this.onRefresh();
@@ -202,7 +203,7 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
                         // The result of delete is ignored. The following rescan is what removes
                         // the entry from the list.
                         file.file.delete();
-                        DocsActivity.this.adapter.b_4.b();
+                        DocsActivity.this.adapter.notifyDataSetChanged();
                         DocsActivity.this.onRefresh();
                         dialogInterface.dismiss();
                         bottomSheet.dismiss();
@@ -233,13 +234,13 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
             public boolean onQueryTextSubmit(String str) {
                 // Submitting and typing run the same filter, so the list narrows with each
                 // keystroke. Returning false leaves the SearchView's default handling in place.
-                DocsActivity.this.adapter.new ItemFilter().filter(str);
+                DocsActivity.this.adapter.getFilter().filter(str);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String str) {
-                DocsActivity.this.adapter.new ItemFilter().filter(str);
+                DocsActivity.this.adapter.getFilter().filter(str);
                 return false;
             }
         });
@@ -342,11 +343,11 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
             // Only the exact value "yes" selects two columns; a missing key counts as "" and gives
             // the one-column list.
             if (prefs.preferences.getString("gridv2", "").equals("yes")) {
-                DocsActivity.this.recyclerView.g(new DividerDecoration(DocsActivity.this.getApplicationContext()));
+                DocsActivity.this.recyclerView.addItemDecoration(new DividerDecoration(DocsActivity.this.getApplicationContext()));
                 DocsActivity.this.recyclerView.setLayoutManager(new GridLayoutManager(DocsActivity.this.getApplicationContext(), 2));
                 DocsActivity.this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             } else {
-                DocsActivity.this.recyclerView.g(new DividerDecoration(DocsActivity.this.getApplicationContext()));
+                DocsActivity.this.recyclerView.addItemDecoration(new DividerDecoration(DocsActivity.this.getApplicationContext()));
                 DocsActivity.this.recyclerView.setLayoutManager(new GridLayoutManager(DocsActivity.this.getApplicationContext(), 1));
                 DocsActivity.this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             }

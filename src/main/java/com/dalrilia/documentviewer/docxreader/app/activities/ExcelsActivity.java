@@ -37,7 +37,8 @@ import com.dalrilia.documentviewer.docxreader.app.R;
 import com.dalrilia.documentviewer.docxreader.app.utils.EmptyRecyclerView;
 import com.pdftron.pdf.controls.DocumentActivity;
 
-import d.g.b.b.h.d_2;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -115,17 +116,17 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
         // entry.
         this.files.clear();
         this.swipeRefresh.setRefreshing(false);
-        this.adapter.b_4.b();
+        this.adapter.notifyDataSetChanged();
 
     }
 
     @Override
     public void onItemLongClick(final FileEntry file) {
         View inflate = getLayoutInflater().inflate(R.layout.fragment_bottom_sheet_dialog, null);
-        final d_2 bottomSheet = new d_2(this);
+        final BottomSheetDialog bottomSheet = new BottomSheetDialog(this);
         bottomSheet.setContentView(inflate);
         ImageView imageView = (ImageView) bottomSheet.findViewById(R.id.iv_doc);
-        d.c.a.b_2.d(getApplicationContext()).l(file.pageCount).s(imageView);
+        Glide.with(getApplicationContext()).load(file.pageCount).into(imageView);
         ((TextView) bottomSheet.findViewById(R.id.tv_title)).setText(file.title);
         ((TextView) bottomSheet.findViewById(R.id.tv_type)).setText(file.subject);
         ((TextView) bottomSheet.findViewById(R.id.tv_size)).setText(file.revision + " KB");
@@ -158,7 +159,7 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
                        // The saved extension is added back to the typed name. A failed rename is
                        // silent; the refresh simply shows the old name again.
                        file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.subject));
-                       ExcelsActivity.this.adapter.b_4.b();
+                       ExcelsActivity.this.adapter.notifyDataSetChanged();
                         // Full rescan on the UI thread after the rename.
                         ExcelsActivity.this.onRefresh();
                         Dialog.dismiss();
@@ -193,7 +194,7 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
                         // The delete result is ignored; only the rescan that follows changes the
                         // list.
                         file.file.delete();
-                        ExcelsActivity.this.adapter.b_4.b();
+                        ExcelsActivity.this.adapter.notifyDataSetChanged();
                         ExcelsActivity.this.onRefresh();
                         Dialog.dismiss();
                         bottomSheet.dismiss();
@@ -224,13 +225,13 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
             public boolean onQueryTextSubmit(String str) {
                 // The filter runs on every change as well as on submit, so results update while
                 // typing.
-                ExcelsActivity.this.adapter.new ItemFilter().filter(str);
+                ExcelsActivity.this.adapter.getFilter().filter(str);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String str) {
-                ExcelsActivity.this.adapter.new ItemFilter().filter(str);
+                ExcelsActivity.this.adapter.getFilter().filter(str);
                 return false;
             }
         });
@@ -321,11 +322,11 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
             }
             // Any value other than "yes", including an unset key, gives the single-column list.
             if (ExcelsActivity.prefs.preferences.getString("gridv3", "").equals("yes")) {
-                ExcelsActivity.this.recyclerView.g(new DividerDecoration(ExcelsActivity.this.getApplicationContext()));
+                ExcelsActivity.this.recyclerView.addItemDecoration(new DividerDecoration(ExcelsActivity.this.getApplicationContext()));
                 ExcelsActivity.this.recyclerView.setLayoutManager(new GridLayoutManager(ExcelsActivity.this.getApplicationContext(), 2));
                ExcelsActivity.this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             } else {
-               ExcelsActivity.this.recyclerView.g(new DividerDecoration(ExcelsActivity.this.getApplicationContext()));
+               ExcelsActivity.this.recyclerView.addItemDecoration(new DividerDecoration(ExcelsActivity.this.getApplicationContext()));
                ExcelsActivity.this.recyclerView.setLayoutManager(new GridLayoutManager(ExcelsActivity.this.getApplicationContext(), 1));
                ExcelsActivity.this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             }
