@@ -22,11 +22,13 @@ import java.util.zip.ZipFile;
 
 /**
  * A document: keeps its source file, password, page labels and locks; saves as a copy of its
- * source. {@code a} is its handle. A .docx counts the pages its docProps/app.xml gives, else 1.
+ * source, which opens again with the password it was saved with. {@code a} is its handle.
+ * A .docx counts the pages its docProps/app.xml gives, else 1.
  */
 public class PDFDoc {
     private static final Map<Long, PDFDoc> DOCS = new ConcurrentHashMap<>();
     private static final AtomicLong NEXT = new AtomicLong(1);
+    private static final Map<String, String> SAVED_PASSWORDS = new ConcurrentHashMap<>();
     public final long a = NEXT.getAndIncrement();
     public File source;
     public int pageCount = 1;
@@ -46,6 +48,7 @@ public class PDFDoc {
             throw new PDFNetException("false", 0L, "PDFDoc.java", "PDFDoc", "Cannot open " + path);
         }
         pageCount = countPages(source);
+        password = SAVED_PASSWORDS.get(source.getAbsolutePath());
     }
 
     static PDFDoc of(long handle) {
@@ -103,6 +106,7 @@ public class PDFDoc {
     /** Writes the document to path: a copy of its source (an empty file when it has none). */
     public void save(String path) throws IOException {
         File out = new File(path);
+        if (password != null) SAVED_PASSWORDS.put(out.getAbsolutePath(), password);
         if (source != null && !source.getCanonicalFile().equals(out.getCanonicalFile())) {
             try (InputStream in = new FileInputStream(source)) {
                 Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
