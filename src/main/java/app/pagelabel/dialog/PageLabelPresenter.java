@@ -42,7 +42,8 @@ public class PageLabelPresenter implements PageLabelHost.Listener {
             return;
         }
         PageLabel label = viewModel.pageLabel;
-        boolean startValid = label.style == PageLabel.NumberingStyle.NONE || label.startNumber >= 1;
+        // Read from the field: after text that is not a number the view model keeps the last one.
+        boolean startValid = label.style == PageLabel.NumberingStyle.NONE || parse(view.startEdit.getText().toString()) >= 1;
         view.setStartError(startValid);
         boolean rangeValid = label.rangeFromEnabled || label.rangeToEnabled || isRangeValid();
         view.rangeToEdit.setError(rangeValid ? null : String.format(view.invalidRangeText, pageCount));
@@ -50,12 +51,17 @@ public class PageLabelPresenter implements PageLabelHost.Listener {
     }
 
     private boolean isRangeValid() {
+        int from = parse(rangeFrom);
+        int to = parse(rangeTo);
+        return 1 <= from && from <= to && to <= pageCount;
+    }
+
+    // 0 (never valid) for text that is not a number.
+    private static int parse(String text) {
         try {
-            int from = Integer.parseInt(rangeFrom);
-            int to = Integer.parseInt(rangeTo);
-            return 1 <= from && from <= to && to <= pageCount;
+            return Integer.parseInt(text);
         } catch (NumberFormatException e) {
-            return false;
+            return 0;
         }
     }
 
