@@ -83,8 +83,8 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Index getAdapterPosition() is looked up in filteredItems, so it must be read from the list
-                    // the adapter currently shows.
+                    // The adapter position is looked up in filteredItems, so it must be read from the
+                    // list the adapter currently shows.
                     listener.onItemClick(filteredItems.get(getAdapterPosition()));
                 }
             });
