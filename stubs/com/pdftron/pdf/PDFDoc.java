@@ -55,35 +55,36 @@ public class PDFDoc {
         return DOCS.get(handle);
     }
 
-    private static int countPages(File file) {
+    // The text of a zip entry of the file, or null when the file is no zip or lacks the entry.
+    private static String zipEntry(File file, String name) {
         try (ZipFile zip = new ZipFile(file)) {
-            ZipEntry entry = zip.getEntry("docProps/app.xml");
-            if (entry != null) {
-                try (InputStream in = zip.getInputStream(entry)) {
-                    Matcher m = Pattern.compile("<Pages>(\\d+)</Pages>").matcher(new String(in.readAllBytes(), "UTF-8"));
-                    if (m.find()) return Math.max(1, Integer.parseInt(m.group(1)));
-                }
+            ZipEntry entry = zip.getEntry(name);
+            if (entry == null) return null;
+            try (InputStream in = zip.getInputStream(entry)) {
+                return new String(in.readAllBytes(), "UTF-8");
             }
-        } catch (IOException | NumberFormatException notZip) {
-            // not a .docx: one page
+        } catch (IOException notZip) {
+            return null;
         }
-        return 1;
+    }
+
+    private static int countPages(File file) {
+        String xml = zipEntry(file, "docProps/app.xml");
+        Matcher m = Pattern.compile("<Pages>(\\d+)</Pages>").matcher(xml == null ? "" : xml);
+        try {
+            return m.find() ? Math.max(1, Integer.parseInt(m.group(1))) : 1;
+        } catch (NumberFormatException tooLarge) {
+            return 1;
+        }
     }
 
     /** The comments of a .docx (word/comments.xml), one text each; none for other files. */
     public List<String> getAnnotations() {
         List<String> notes = new ArrayList<>();
-        if (source == null) return notes;
-        try (ZipFile zip = new ZipFile(source)) {
-            ZipEntry entry = zip.getEntry("word/comments.xml");
-            if (entry != null) {
-                try (InputStream in = zip.getInputStream(entry)) {
-                    Matcher m = Pattern.compile("<w:comment\\b.*?</w:comment>", Pattern.DOTALL).matcher(new String(in.readAllBytes(), "UTF-8"));
-                    while (m.find()) notes.add(m.group().replaceAll("<[^>]+>", "").trim());
-                }
-            }
-        } catch (IOException notZip) {
-            // not a .docx: no comments
+        String xml = source == null ? null : zipEntry(source, "word/comments.xml");
+        if (xml != null) {
+            Matcher m = Pattern.compile("<w:comment\\b.*?</w:comment>", Pattern.DOTALL).matcher(xml);
+            while (m.find()) notes.add(m.group().replaceAll("<[^>]+>", "").trim());
         }
         return notes;
     }

@@ -311,14 +311,16 @@ public class ViewerActivity extends AppCompatActivity {
 
         @Override
         public Pair<Boolean, String> saveDoc(PDFDoc doc, boolean hasPassword) throws Exception {
-            File out = outputFile("copy");
-            doc.save(out.getPath());
-            return new Pair<>(true, out.getPath());
+            return saveBeside(doc, "copy");
         }
 
         @Override
         public Pair<Boolean, String> checkPassword(PDFDoc doc) throws Exception {
-            File out = outputFile("protected");
+            return saveBeside(doc, "protected");
+        }
+
+        private Pair<Boolean, String> saveBeside(PDFDoc doc, String suffix) throws Exception {
+            File out = outputFile(suffix);
             doc.save(out.getPath());
             return new Pair<>(true, out.getPath());
         }
