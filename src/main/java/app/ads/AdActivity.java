@@ -83,14 +83,14 @@ public class AdActivity extends AppCompatActivity {
     }
     /**
      * Only the class of activity2 is used: a new instance of it starts with extra "Type". With ads
-     * on and an ad loaded, launch waits until the ad is dismissed; otherwise it happens at once.
+     * on and an ad loaded, launch waits until the ad is dismissed or fails to show; otherwise it
+     * happens at once.
      */
     public void showAdAndLaunch(Activity activity2,String type) {
         prefsChecker = new AdPrefsChecker(activity);
         if (!prefsChecker.isNoAd()) {
             if (interstitialAd != null) {
-                // The dismiss callback is set just after show is called.
-                interstitialAd.d(activity);
+                // The callback is set before show is called, so no event of the show is missed.
                 interstitialAd.b(new l() {
                     @Override
                     public void a() {
@@ -102,7 +102,18 @@ public class AdActivity extends AppCompatActivity {
                         AdActivity.this.activity.startActivity(intent);
                     }
 
+                    @Override
+                    public void b(d.g.b.a.a.a_2 adError) {
+                        Log.d("TAG", "The ad failed to show: " + adError.b);
+                        // A failed show launches at once, as dismissal would.
+                        interstitialAd = null;
+                        Intent intent = new Intent(AdActivity.this.activity, activity2.getClass());
+                        intent.putExtra("Type",type);
+                        AdActivity.this.activity.startActivity(intent);
+                    }
+
                 });
+                interstitialAd.d(activity);
             } else {
                 Intent intent = new Intent(activity, activity2.getClass());
                 intent.putExtra("Type",type);

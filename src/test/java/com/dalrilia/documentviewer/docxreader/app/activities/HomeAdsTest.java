@@ -71,6 +71,15 @@ public class HomeAdsTest {
     }
 
     @Test
+    public void interstitialThatFailsToShowOpensTheListAtOnce() {
+        a_2 ad = home.interstitialAd;
+        assertNull(tap(R.id.btn_word));
+        ad.callback.b(new d.g.b.a.a.a_2("The ad failed to show"));
+        assertOpens(shadowOf(home).getNextStartedActivity(), DocsActivity.class, "Word");
+        assertNull(home.interstitialAd);
+    }
+
+    @Test
     public void noAdPreferenceOpensAtOnceEvenWithAnAd() {
         home.getSharedPreferences("MyPrefs", 0).edit().putBoolean("NoAd", true).commit();
         assertOpens(tap(R.id.btn_excel), ExcelsActivity.class, "Excel");
