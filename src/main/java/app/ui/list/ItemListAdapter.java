@@ -111,11 +111,12 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
         public FilterResults performFiltering(CharSequence constraint) {
             // A null constraint throws here; an empty one restores the full list.
             String filterPattern = constraint.toString();
+            // The adapter's list is left alone here, on the filter thread; publishResults sets it
+            // on the main thread.
+            List<FileEntry> filteredItems;
 
             if (filterPattern.isEmpty()) {
-                // Sets the adapter list from the filter thread, before publishResults runs on the
-                // main thread.
-                adapter.filteredItems = adapter.items;
+                filteredItems = adapter.items;
             } else {
                 ArrayList<FileEntry> filteredList = new ArrayList<>();
                 for (FileEntry item : adapter.items) {
@@ -125,11 +126,11 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
                         filteredList.add(item);
                     }
                 }
-                adapter.filteredItems = filteredList;
+                filteredItems = filteredList;
             }
 
             FilterResults results = new FilterResults();
-            results.values = adapter.filteredItems;
+            results.values = filteredItems;
             return results;
         }
 

@@ -86,13 +86,14 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         this.swipeRefresh.setRefreshing(true);
-        refreshList();
+        // The rescan runs off the UI thread, one scan at a time, as LoadFilesTask's does.
+        AsyncTask.execute(this::refreshList);
     }
 
     /**
      * Rebuilds the whole list from a fresh scan. files is cleared only at the end, so a scan
-     * running at the same time as another would add its results to the same list. This runs on the
-     * background thread from LoadFilesTask and on the UI thread from onRefresh.
+     * running at the same time as another would add its results to the same list. This runs on
+     * AsyncTask's serial executor, from LoadFilesTask and from onRefresh, so scans never overlap.
      */
     public final void refreshList() {
 
@@ -112,16 +113,18 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
             String path = this.files.get(i).getPath();
             arrayList.add(new FileEntry(substring, substring2, R.drawable.doc, this.files.get(i), parseInt, path));
         }
-
-        // The shared items list is replaced in place rather than reassigned, because the adapter
-        // was built around this same list object in onCreate.
-        this.items.clear();
-        this.items.addAll(arrayList);
         // files is emptied so the next scan starts from nothing; scanFiles only ever appends to
         // it.
         this.files.clear();
-        this.swipeRefresh.setRefreshing(false);
-        this.adapter.notifyDataSetChanged();
+        // The shared items list is replaced in place rather than reassigned, because the adapter
+        // was built around this same list object in onCreate.
+        // It is done on the UI thread, where the list reads it.
+        runOnUiThread(() -> {
+            this.items.clear();
+            this.items.addAll(arrayList);
+            this.swipeRefresh.setRefreshing(false);
+            this.adapter.notifyDataSetChanged();
+        });
 
     }
 
@@ -143,7 +146,7 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
                 // 524288 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT, so the chooser's target opens as
                 // its own task.
                 intent.addFlags(524288);
-                intent.setType("application/pdf");
+                intent.setType(DocsActivity.this.getContentResolver().getType(b));
                 intent.putExtra("android.intent.extra.STREAM", b);
                 DocsActivity.this.startActivity(Intent.createChooser(intent, "Share File Using"));
                 bottomSheet.dismiss();
@@ -163,11 +166,12 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The extension kept in subject is added back, so the user edits only the
-                        // base name. renameTo's boolean result is ignored, so a failed rename
-                        // looks the same as a successful one until the list refreshes.
-                        file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.subject));
+                        // base name. A failed rename is reported; the list then keeps the old name.
+                        if (!file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.subject))) {
+                            Toast.makeText(DocsActivity.this.getApplicationContext(), "Rename failed", 1).show();
+                        }
                         DocsActivity.this.adapter.notifyDataSetChanged();
-                        // Rescans all of external storage on the UI thread so the list shows the
+                        // Rescans all of external storage, off the UI thread, so the list shows the
                         // new name.
                         DocsActivity.this.onRefresh();
                         dialogInterface.dismiss();

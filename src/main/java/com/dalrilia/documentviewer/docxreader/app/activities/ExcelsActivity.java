@@ -86,12 +86,13 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         this.swipeRefresh.setRefreshing(true);
-        refreshList();
+        // The rescan runs off the UI thread, one scan at a time, as LoadFilesTask's does.
+        AsyncTask.execute(this::refreshList);
     }
 
     /**
-     * Rebuilds items from a fresh scan. It runs from LoadFilesTask's background thread and from
-     * onRefresh on the UI thread, and both use the same files list.
+     * Rebuilds items from a fresh scan. It runs from LoadFilesTask and from onRefresh, both on
+     * AsyncTask's serial executor, so the scans that share the files list never overlap.
      */
     public final void refreshList() {
 
@@ -109,14 +110,17 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
             arrayList.add(new FileEntry(substring, substring2, R.drawable.xls, this.files.get(i), parseInt, path));
 
         }
-        // The list is refilled in place because the adapter holds this same list object.
-        this.items.clear();
-        this.items.addAll(arrayList);
         // Cleared because scanFiles only appends; without this each refresh would repeat every
         // entry.
         this.files.clear();
-        this.swipeRefresh.setRefreshing(false);
-        this.adapter.notifyDataSetChanged();
+        // The list is refilled in place because the adapter holds this same list object.
+        // That and the notify run on the UI thread, where the list reads it.
+        runOnUiThread(() -> {
+            this.items.clear();
+            this.items.addAll(arrayList);
+            this.swipeRefresh.setRefreshing(false);
+            this.adapter.notifyDataSetChanged();
+        });
 
     }
 
@@ -137,7 +141,7 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
                 Intent intent = new Intent("android.intent.action.SEND");
                 // 524288 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
                 intent.addFlags(524288);
-                intent.setType("application/pdf");
+                intent.setType(ExcelsActivity.this.getContentResolver().getType(b));
                 intent.putExtra("android.intent.extra.STREAM", b);
                 ExcelsActivity.this.startActivity(Intent.createChooser(intent, "Share File Using"));
                 bottomSheet.dismiss();
@@ -157,10 +161,12 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
                     @Override
                     public void onClick(DialogInterface Dialog, int i) {
                        // The saved extension is added back to the typed name. A failed rename is
-                       // silent; the refresh simply shows the old name again.
-                       file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.subject));
+                       // reported; the refresh then shows the old name again.
+                       if (!file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.subject))) {
+                           Toast.makeText(ExcelsActivity.this.getApplicationContext(), "Rename failed", 1).show();
+                       }
                        ExcelsActivity.this.adapter.notifyDataSetChanged();
-                        // Full rescan on the UI thread after the rename.
+                        // Full rescan, off the UI thread, after the rename.
                         ExcelsActivity.this.onRefresh();
                         Dialog.dismiss();
                         bottomSheet.dismiss();

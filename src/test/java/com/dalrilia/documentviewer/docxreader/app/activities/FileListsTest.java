@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.dalrilia.documentviewer.docxreader.app.R;
 
+import app.ui.list.ItemListAdapter;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,13 +154,18 @@ public class FileListsTest {
         assertEquals(View.GONE, docs.recyclerView.getVisibility());
         File first = put("first.docx");
         docs.onRefresh();
-        assertEquals(asList("first .docx"), rows(docs));
+        assertTrue(docs.swipeRefresh.isRefreshing()); // the scan runs off the UI thread
+        assertTrue(waitFor(() -> rows(docs).equals(asList("first .docx"))));
         assertEquals(View.GONE, empty.getVisibility());
         put("x/y/second.doc");
         first.delete();
         docs.onRefresh();
-        assertEquals(asList("second .doc"), rows(docs));
+        assertTrue(waitFor(() -> rows(docs).equals(asList("second .doc"))));
         assertFalse(docs.swipeRefresh.isRefreshing());
+        docs.recyclerView.setAdapter(docs.adapter); // again: the observer is not registered twice
+        docs.items.clear();
+        docs.adapter.notifyItemRemoved(0);
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     @Test
@@ -182,6 +189,7 @@ public class FileListsTest {
         sheet.findViewById(R.id.ll_share).performClick();
         Intent send = shadowOf(docs).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", send.getType());
         assertEquals("content://" + docs.getString(R.string.file_provider_authority) + "/external/a/Plan.docx",
                 send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
@@ -195,7 +203,7 @@ public class FileListsTest {
         answer(BUTTON_POSITIVE);
         File renamed = new File(file.getParent(), "Budget.docx");
         assertTrue(renamed.exists() && !file.exists());
-        assertEquals(asList("Budget .docx"), rows(docs));
+        assertTrue(waitFor(() -> rows(docs).equals(asList("Budget .docx"))));
 
         longPress(docs).findViewById(R.id.ll_delete).performClick();
         answer(BUTTON_NEGATIVE);
@@ -203,13 +211,16 @@ public class FileListsTest {
         longPress(docs).findViewById(R.id.ll_delete).performClick();
         answer(BUTTON_POSITIVE);
         assertFalse(renamed.exists());
-        assertEquals(asList(), rows(docs));
+        assertTrue(waitFor(() -> rows(docs).isEmpty()));
     }
 
     @Test
     public void searchNarrowsByTitleIgnoringCaseOrByTypeAndClearingRestores() throws Exception {
         put("Budget.docx", "notes.doc", "a/Plan.docx");
         DocsActivity docs = open(R.id.btn_word, DocsActivity.class);
+        // The half that runs on the filter thread leaves the shown list to publishResults.
+        ((ItemListAdapter.ItemFilter) docs.adapter.getFilter()).performFiltering("NOTES");
+        assertEquals(3, docs.adapter.getItemCount());
         docs.searchView.setQuery("NOTES", false);
         assertTrue(waitFor(() -> rows(docs).equals(asList("notes .doc"))));
         docs.searchView.setQuery("x", false);
