@@ -105,11 +105,8 @@ public class AdActivity extends AppCompatActivity {
                     @Override
                     public void b(d.g.b.a.a.a_2 adError) {
                         Log.d("TAG", "The ad failed to show: " + adError.b);
-                        // A failed show launches at once, as dismissal would.
-                        interstitialAd = null;
-                        Intent intent = new Intent(AdActivity.this.activity, activity2.getClass());
-                        intent.putExtra("Type",type);
-                        AdActivity.this.activity.startActivity(intent);
+                        // A failed show launches at once, as dismissal does.
+                        a();
                     }
 
                 });
