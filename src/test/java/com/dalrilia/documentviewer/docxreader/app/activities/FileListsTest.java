@@ -66,7 +66,7 @@ public class FileListsTest {
         return file;
     }
 
-    // The scan, the filter and Glide answer from other threads.
+    // The scan and Glide answer from other threads; Robolectric runs a filter at once.
     private static boolean waitFor(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
