@@ -8,24 +8,24 @@ import java.io.File;
  */
 public class FileEntry {
     public String   title;
-    public String   subject;
-    public int      pageCount;
+    public String   extension;
+    public int      iconRes;
     public File     file;
-    public int      revision;
-    public String   description;
+    public int      sizeKb;
+    public String   path;
 
     public FileEntry() {
     }
 
     /**
-     * Arguments are stored as given, with no checks on null or on page count.
+     * Arguments are stored as given, with no checks on null.
      */
-    public FileEntry(String title, String subject, int pageCount, File file, int revision, String description) {
+    public FileEntry(String title, String extension, int iconRes, File file, int sizeKb, String path) {
         this.title = title;
-        this.subject = subject;
-        this.pageCount = pageCount;
+        this.extension = extension;
+        this.iconRes = iconRes;
         this.file = file;
-        this.revision = revision;
-        this.description = description;
+        this.sizeKb = sizeKb;
+        this.path = path;
     }
 }

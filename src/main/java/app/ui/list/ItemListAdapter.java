@@ -51,11 +51,11 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         FileEntry item = filteredItems.get(position);
         holder.titleView.setText(item.title);
-        // The subject is set as a hint, so it shows only while the text is empty.
-        holder.typeView.setHint(item.subject);
+        // The extension is set as a hint, so it shows only while the text is empty.
+        holder.typeView.setHint(item.extension);
 
         Glide.with(context)
-                .load(item.pageCount)
+                .load(item.iconRes)
                 .into(holder.thumbnailView);
 
     }
@@ -120,9 +120,9 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
             } else {
                 ArrayList<FileEntry> filteredList = new ArrayList<>();
                 for (FileEntry item : adapter.items) {
-                    // Title match ignores case; subject match is case-sensitive and uses the raw
+                    // Title match ignores case; extension match is case-sensitive and uses the raw
                     // constraint.
-                    if (item.title.toLowerCase().contains(filterPattern.toLowerCase()) || item.subject.contains(constraint)) {
+                    if (item.title.toLowerCase().contains(filterPattern.toLowerCase()) || item.extension.contains(constraint)) {
                         filteredList.add(item);
                     }
                 }

@@ -60,7 +60,7 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
 
     @Override
     public void onItemClick(FileEntry file) {
-        DocumentActivity.T(this, Uri.fromFile(new File(file.description)));
+        DocumentActivity.T(this, Uri.fromFile(new File(file.path)));
     }
 
     @Override
@@ -134,10 +134,10 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
         final BottomSheetDialog bottomSheet = new BottomSheetDialog(this);
         bottomSheet.setContentView(inflate);
         ImageView imageView = (ImageView) bottomSheet.findViewById(R.id.iv_doc);
-        Glide.with(getApplicationContext()).load(file.pageCount).into(imageView);
+        Glide.with(getApplicationContext()).load(file.iconRes).into(imageView);
         ((TextView) bottomSheet.findViewById(R.id.tv_title)).setText(file.title);
-        ((TextView) bottomSheet.findViewById(R.id.tv_type)).setText(file.subject);
-        ((TextView) bottomSheet.findViewById(R.id.tv_size)).setText(file.revision + " KB");
+        ((TextView) bottomSheet.findViewById(R.id.tv_type)).setText(file.extension);
+        ((TextView) bottomSheet.findViewById(R.id.tv_size)).setText(file.sizeKb + " KB");
         ((LinearLayout) bottomSheet.findViewById(R.id.ll_share)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -165,9 +165,9 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // The extension kept in subject is added back, so the user edits only the
+                        // The extension is added back, so the user edits only the
                         // base name. A failed rename is reported; the list then keeps the old name.
-                        if (!file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.subject))) {
+                        if (!file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.extension))) {
                             Toast.makeText(DocsActivity.this.getApplicationContext(), "Rename failed", 1).show();
                         }
                         DocsActivity.this.adapter.notifyDataSetChanged();
@@ -189,9 +189,9 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
         ((LinearLayout) bottomSheet.findViewById(R.id.ll_location)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // description holds the full path given to FileEntry in refreshList. The duration
+                // path holds the full path given to FileEntry in refreshList. The duration
                 // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(DocsActivity.this.getApplicationContext(), "" + file.description, 1).show();
+                Toast.makeText(DocsActivity.this.getApplicationContext(), "" + file.path, 1).show();
                 bottomSheet.dismiss();
             }
         });
@@ -200,7 +200,7 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(DocsActivity.this);
                 builder.setTitle("Delete!");
-                builder.setMessage("Are you sure to delete " + file.title + file.subject + " ?");
+                builder.setMessage("Are you sure to delete " + file.title + file.extension + " ?");
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {

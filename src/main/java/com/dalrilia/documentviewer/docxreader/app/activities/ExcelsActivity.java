@@ -62,7 +62,7 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
 
    @Override
    public void onItemClick(FileEntry file) {
-        DocumentActivity.T(this, Uri.fromFile(new File(file.description)));
+        DocumentActivity.T(this, Uri.fromFile(new File(file.path)));
     }
 
     @Override
@@ -130,10 +130,10 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
         final BottomSheetDialog bottomSheet = new BottomSheetDialog(this);
         bottomSheet.setContentView(inflate);
         ImageView imageView = (ImageView) bottomSheet.findViewById(R.id.iv_doc);
-        Glide.with(getApplicationContext()).load(file.pageCount).into(imageView);
+        Glide.with(getApplicationContext()).load(file.iconRes).into(imageView);
         ((TextView) bottomSheet.findViewById(R.id.tv_title)).setText(file.title);
-        ((TextView) bottomSheet.findViewById(R.id.tv_type)).setText(file.subject);
-        ((TextView) bottomSheet.findViewById(R.id.tv_size)).setText(file.revision + " KB");
+        ((TextView) bottomSheet.findViewById(R.id.tv_type)).setText(file.extension);
+        ((TextView) bottomSheet.findViewById(R.id.tv_size)).setText(file.sizeKb + " KB");
         ((LinearLayout) bottomSheet.findViewById(R.id.ll_share)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,7 +162,7 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
                     public void onClick(DialogInterface Dialog, int i) {
                        // The saved extension is added back to the typed name. A failed rename is
                        // reported; the refresh then shows the old name again.
-                       if (!file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.subject))) {
+                       if (!file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.extension))) {
                            Toast.makeText(ExcelsActivity.this.getApplicationContext(), "Rename failed", 1).show();
                        }
                        ExcelsActivity.this.adapter.notifyDataSetChanged();
@@ -183,8 +183,8 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
         ((LinearLayout) bottomSheet.findViewById(R.id.ll_location)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Shows the full path kept in description for about LENGTH_LONG.
-                Toast.makeText(ExcelsActivity.this.getApplicationContext(), "" + file.description, 1).show();
+                // Shows the full path for about LENGTH_LONG.
+                Toast.makeText(ExcelsActivity.this.getApplicationContext(), "" + file.path, 1).show();
                 bottomSheet.dismiss();
             }
         });
@@ -193,7 +193,7 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ExcelsActivity.this);
                 builder.setTitle("Delete!");
-                builder.setMessage("Are you sure to delete " + file.title + file.subject + " ?");
+                builder.setMessage("Are you sure to delete " + file.title + file.extension + " ?");
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface Dialog, int i) {
