@@ -3,6 +3,7 @@ package com.dalrilia.documentviewer.docxreader.app.activities;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -142,12 +143,11 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
             @Override
             public void onClick(View view) {
                 Uri b = FileProvider.getUriForFile(DocsActivity.this, DocsActivity.this.getResources().getString(R.string.file_provider_authority), file.file);
-                Intent intent = new Intent("android.intent.action.SEND");
-                // 524288 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT, so the chooser's target opens as
-                // its own task.
-                intent.addFlags(524288);
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                // The chooser's target opens as its own task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 intent.setType(DocsActivity.this.getContentResolver().getType(b));
-                intent.putExtra("android.intent.extra.STREAM", b);
+                intent.putExtra(Intent.EXTRA_STREAM, b);
                 DocsActivity.this.startActivity(Intent.createChooser(intent, "Share File Using"));
                 bottomSheet.dismiss();
             }
@@ -158,7 +158,7 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
                 AlertDialog.Builder builder = new AlertDialog.Builder(DocsActivity.this);
                 builder.setTitle("Rename");
                 final EditText editText = new EditText(DocsActivity.this);
-                editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 editText.setText(file.title);
                 editText.setSelection(editText.getText().length());
                 builder.setView(editText);
@@ -168,7 +168,7 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
                         // The extension is added back, so the user edits only the
                         // base name. A failed rename is reported; the list then keeps the old name.
                         if (!file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.extension))) {
-                            Toast.makeText(DocsActivity.this.getApplicationContext(), "Rename failed", 1).show();
+                            Toast.makeText(DocsActivity.this.getApplicationContext(), "Rename failed", Toast.LENGTH_LONG).show();
                         }
                         DocsActivity.this.adapter.notifyDataSetChanged();
                         // Rescans all of external storage, off the UI thread, so the list shows the
@@ -189,9 +189,8 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
         ((LinearLayout) bottomSheet.findViewById(R.id.ll_location)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // path holds the full path given to FileEntry in refreshList. The duration
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(DocsActivity.this.getApplicationContext(), "" + file.path, 1).show();
+                // path holds the full path given to FileEntry in refreshList.
+                Toast.makeText(DocsActivity.this.getApplicationContext(), "" + file.path, Toast.LENGTH_LONG).show();
                 bottomSheet.dismiss();
             }
         });
@@ -229,7 +228,7 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        SearchManager searchManager = (SearchManager) getSystemService("search");
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         this.searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         this.searchView.setMaxWidth(Integer.MAX_VALUE);

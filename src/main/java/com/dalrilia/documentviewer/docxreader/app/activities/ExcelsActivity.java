@@ -138,11 +138,10 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
             @Override
             public void onClick(View view) {
                 Uri b = FileProvider.getUriForFile(ExcelsActivity.this, ExcelsActivity.this.getResources().getString(R.string.file_provider_authority), file.file);
-                Intent intent = new Intent("android.intent.action.SEND");
-                // 524288 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
-                intent.addFlags(524288);
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 intent.setType(ExcelsActivity.this.getContentResolver().getType(b));
-                intent.putExtra("android.intent.extra.STREAM", b);
+                intent.putExtra(Intent.EXTRA_STREAM, b);
                 ExcelsActivity.this.startActivity(Intent.createChooser(intent, "Share File Using"));
                 bottomSheet.dismiss();
             }
@@ -153,7 +152,7 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
                 AlertDialog.Builder builder = new AlertDialog.Builder(ExcelsActivity.this);
                 builder.setTitle("Rename");
                 final EditText editText = new EditText(ExcelsActivity.this.getApplicationContext());
-                editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 editText.setText(file.title);
                 editText.setSelection(editText.getText().length());
                 builder.setView(editText);
@@ -163,7 +162,7 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
                        // The saved extension is added back to the typed name. A failed rename is
                        // reported; the refresh then shows the old name again.
                        if (!file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.extension))) {
-                           Toast.makeText(ExcelsActivity.this.getApplicationContext(), "Rename failed", 1).show();
+                           Toast.makeText(ExcelsActivity.this.getApplicationContext(), "Rename failed", Toast.LENGTH_LONG).show();
                        }
                        ExcelsActivity.this.adapter.notifyDataSetChanged();
                         // Full rescan, off the UI thread, after the rename.
@@ -184,7 +183,7 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
             @Override
             public void onClick(View view) {
                 // Shows the full path for about LENGTH_LONG.
-                Toast.makeText(ExcelsActivity.this.getApplicationContext(), "" + file.path, 1).show();
+                Toast.makeText(ExcelsActivity.this.getApplicationContext(), "" + file.path, Toast.LENGTH_LONG).show();
                 bottomSheet.dismiss();
             }
         });
