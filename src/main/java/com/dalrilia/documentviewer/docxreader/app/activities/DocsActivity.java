@@ -70,18 +70,18 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
         setContentView(R.layout.activity_doc);
         prefs = new PreferencesStore(this);
 
-        Toolbar toolbarDoc = (Toolbar) findViewById(R.id.toolbarDoc);
+        Toolbar toolbarDoc = findViewById(R.id.toolbarDoc);
         this.toolbar = toolbarDoc;
         setSupportActionBar(toolbarDoc);
 
-        this.files = new ArrayList();
-        this.recyclerView = (EmptyRecyclerView) findViewById(R.id.recycle_view);
+        this.files = new ArrayList<>();
+        this.recyclerView = findViewById(R.id.recycle_view);
         this.recyclerView.setEmptyView(findViewById(R.id.empty_vie));
-        this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swip_refresh_layout);
+        this.swipeRefresh = findViewById(R.id.swip_refresh_layout);
         this.swipeRefresh.setOnRefreshListener(this);
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
         this.adapter = new ItemListAdapter(getApplicationContext(), this.items, this);
-        new LoadFilesTask().execute(new Void[0]);
+        new LoadFilesTask().execute();
     }
 
     @Override
@@ -99,20 +99,20 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
     public final void refreshList() {
 
         scanFiles(new File(Environment.getExternalStorageDirectory().getAbsolutePath()));
-        List arrayList = new ArrayList();
+        List<FileEntry> entries = new ArrayList<>();
         for (int i = 0; i < this.files.size(); i++) {
             String name = this.files.get(i).getName();
             // lastIndexOf never returns -1 here, because scanFiles only keeps names ending in
             // ".doc" or ".docx". For "report.v2.docx" the title is "report.v2" and the extension
             // is ".docx".
-            String substring = name.substring(0, name.lastIndexOf("."));
-            String substring2 = name.substring(name.lastIndexOf("."));
+            String title = name.substring(0, name.lastIndexOf("."));
+            String extension = name.substring(name.lastIndexOf("."));
             // Size in whole kilobytes, rounded down. A 1,536-byte file shows as 1 KB and any file
             // under 1,024 bytes shows as 0 KB. Going through String and back gives the same number
             // as a plain int cast and fails once the long no longer fits an int.
-            int parseInt = Integer.parseInt(String.valueOf(this.files.get(i).length() / 1024));
+            int sizeKb = Integer.parseInt(String.valueOf(this.files.get(i).length() / 1024));
             String path = this.files.get(i).getPath();
-            arrayList.add(new FileEntry(substring, substring2, R.drawable.doc, this.files.get(i), parseInt, path));
+            entries.add(new FileEntry(title, extension, R.drawable.doc, this.files.get(i), sizeKb, path));
         }
         // files is emptied so the next scan starts from nothing; scanFiles only ever appends to
         // it.
@@ -122,7 +122,7 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
         // It is done on the UI thread, where the list reads it.
         runOnUiThread(() -> {
             this.items.clear();
-            this.items.addAll(arrayList);
+            this.items.addAll(entries);
             this.swipeRefresh.setRefreshing(false);
             this.adapter.notifyDataSetChanged();
         });
@@ -134,25 +134,25 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
         View inflate = getLayoutInflater().inflate(R.layout.fragment_bottom_sheet_dialog, null);
         final BottomSheetDialog bottomSheet = new BottomSheetDialog(this);
         bottomSheet.setContentView(inflate);
-        ImageView imageView = (ImageView) bottomSheet.findViewById(R.id.iv_doc);
+        ImageView imageView = bottomSheet.findViewById(R.id.iv_doc);
         Glide.with(getApplicationContext()).load(file.iconRes).into(imageView);
         ((TextView) bottomSheet.findViewById(R.id.tv_title)).setText(file.title);
         ((TextView) bottomSheet.findViewById(R.id.tv_type)).setText(file.extension);
         ((TextView) bottomSheet.findViewById(R.id.tv_size)).setText(file.sizeKb + " KB");
-        ((LinearLayout) bottomSheet.findViewById(R.id.ll_share)).setOnClickListener(new View.OnClickListener() {
+        bottomSheet.findViewById(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri b = FileProvider.getUriForFile(DocsActivity.this, DocsActivity.this.getResources().getString(R.string.file_provider_authority), file.file);
+                Uri uri = FileProvider.getUriForFile(DocsActivity.this, DocsActivity.this.getResources().getString(R.string.file_provider_authority), file.file);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // The chooser's target opens as its own task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                intent.setType(DocsActivity.this.getContentResolver().getType(b));
-                intent.putExtra(Intent.EXTRA_STREAM, b);
+                intent.setType(DocsActivity.this.getContentResolver().getType(uri));
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 DocsActivity.this.startActivity(Intent.createChooser(intent, "Share File Using"));
                 bottomSheet.dismiss();
             }
         });
-        ((LinearLayout) bottomSheet.findViewById(R.id.ll_rename)).setOnClickListener(new View.OnClickListener() {
+        bottomSheet.findViewById(R.id.ll_rename).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(DocsActivity.this);
@@ -186,7 +186,7 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
                 builder.show();
             }
         });
-        ((LinearLayout) bottomSheet.findViewById(R.id.ll_location)).setOnClickListener(new View.OnClickListener() {
+        bottomSheet.findViewById(R.id.ll_location).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // path holds the full path given to FileEntry in refreshList.
@@ -194,7 +194,7 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
                 bottomSheet.dismiss();
             }
         });
-        ((LinearLayout) bottomSheet.findViewById(R.id.ll_delete)).setOnClickListener(new View.OnClickListener() {
+        bottomSheet.findViewById(R.id.ll_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(DocsActivity.this);

@@ -70,17 +70,17 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_excel);
         prefs = new PreferencesStore(this);
-        Toolbar toolbarExcel = (Toolbar) findViewById(R.id.toolbarExcel);
+        Toolbar toolbarExcel = findViewById(R.id.toolbarExcel);
         this.toolbar = toolbarExcel;
         setSupportActionBar(toolbarExcel);
-        this.files = new ArrayList();
-        this.recyclerView = (EmptyRecyclerView) findViewById(R.id.recycler);
+        this.files = new ArrayList<>();
+        this.recyclerView = findViewById(R.id.recycler);
         this.recyclerView.setEmptyView(findViewById(R.id.empty));
-        this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        this.swipeRefresh = findViewById(R.id.swipe_refresh);
         this.swipeRefresh.setOnRefreshListener(this);
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
         this.adapter = new ItemListAdapter(getApplicationContext(), this.items, this);
-        new LoadFilesTask().execute(new Void[0]);
+        new LoadFilesTask().execute();
     }
 
     @Override
@@ -97,17 +97,17 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
     public final void refreshList() {
 
         scanFiles(new File(Environment.getExternalStorageDirectory().getAbsolutePath()));
-        List arrayList = new ArrayList();
+        List<FileEntry> entries = new ArrayList<>();
         for (int i = 0; i < this.files.size(); i++) {
             String name = this.files.get(i).getName();
             // scanFiles keeps only names ending in ".xls" or ".xlsx", so a dot always exists here.
             // For "q1.sales.xlsx" the title is "q1.sales" and the extension is ".xlsx".
-            String substring = name.substring(0, name.lastIndexOf("."));
-            String substring2 = name.substring(name.lastIndexOf("."));
+            String title = name.substring(0, name.lastIndexOf("."));
+            String extension = name.substring(name.lastIndexOf("."));
             // Whole kilobytes, rounded down: 2,047 bytes shows as 1 KB.
-            int parseInt = Integer.parseInt(String.valueOf(this.files.get(i).length() / 1024));
+            int sizeKb = Integer.parseInt(String.valueOf(this.files.get(i).length() / 1024));
             String path = this.files.get(i).getPath();
-            arrayList.add(new FileEntry(substring, substring2, R.drawable.xls, this.files.get(i), parseInt, path));
+            entries.add(new FileEntry(title, extension, R.drawable.xls, this.files.get(i), sizeKb, path));
 
         }
         // Cleared because scanFiles only appends; without this each refresh would repeat every
@@ -117,7 +117,7 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
         // That and the notify run on the UI thread, where the list reads it.
         runOnUiThread(() -> {
             this.items.clear();
-            this.items.addAll(arrayList);
+            this.items.addAll(entries);
             this.swipeRefresh.setRefreshing(false);
             this.adapter.notifyDataSetChanged();
         });
@@ -129,24 +129,24 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
         View inflate = getLayoutInflater().inflate(R.layout.fragment_bottom_sheet_dialog, null);
         final BottomSheetDialog bottomSheet = new BottomSheetDialog(this);
         bottomSheet.setContentView(inflate);
-        ImageView imageView = (ImageView) bottomSheet.findViewById(R.id.iv_doc);
+        ImageView imageView = bottomSheet.findViewById(R.id.iv_doc);
         Glide.with(getApplicationContext()).load(file.iconRes).into(imageView);
         ((TextView) bottomSheet.findViewById(R.id.tv_title)).setText(file.title);
         ((TextView) bottomSheet.findViewById(R.id.tv_type)).setText(file.extension);
         ((TextView) bottomSheet.findViewById(R.id.tv_size)).setText(file.sizeKb + " KB");
-        ((LinearLayout) bottomSheet.findViewById(R.id.ll_share)).setOnClickListener(new View.OnClickListener() {
+        bottomSheet.findViewById(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri b = FileProvider.getUriForFile(ExcelsActivity.this, ExcelsActivity.this.getResources().getString(R.string.file_provider_authority), file.file);
+                Uri uri = FileProvider.getUriForFile(ExcelsActivity.this, ExcelsActivity.this.getResources().getString(R.string.file_provider_authority), file.file);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                intent.setType(ExcelsActivity.this.getContentResolver().getType(b));
-                intent.putExtra(Intent.EXTRA_STREAM, b);
+                intent.setType(ExcelsActivity.this.getContentResolver().getType(uri));
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 ExcelsActivity.this.startActivity(Intent.createChooser(intent, "Share File Using"));
                 bottomSheet.dismiss();
             }
         });
-        ((LinearLayout) bottomSheet.findViewById(R.id.ll_rename)).setOnClickListener(new View.OnClickListener() {
+        bottomSheet.findViewById(R.id.ll_rename).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ExcelsActivity.this);
@@ -158,7 +158,7 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
                 builder.setView(editText);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface Dialog, int i) {
+                    public void onClick(DialogInterface dialogInterface, int i) {
                        // The saved extension is added back to the typed name. A failed rename is
                        // reported; the refresh then shows the old name again.
                        if (!file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.extension))) {
@@ -167,19 +167,19 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
                        ExcelsActivity.this.adapter.notifyDataSetChanged();
                         // Full rescan, off the UI thread, after the rename.
                         ExcelsActivity.this.onRefresh();
-                        Dialog.dismiss();
+                        dialogInterface.dismiss();
                         bottomSheet.dismiss();
                     }
                 });
                 builder.setNegativeButton("Canel", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface Dialog, int i) {
+                    public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 });
                 builder.show();
             }
         });
-        ((LinearLayout) bottomSheet.findViewById(R.id.ll_location)).setOnClickListener(new View.OnClickListener() {
+        bottomSheet.findViewById(R.id.ll_location).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Shows the full path for about LENGTH_LONG.
@@ -187,7 +187,7 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
                 bottomSheet.dismiss();
             }
         });
-        ((LinearLayout) bottomSheet.findViewById(R.id.ll_delete)).setOnClickListener(new View.OnClickListener() {
+        bottomSheet.findViewById(R.id.ll_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ExcelsActivity.this);
@@ -195,20 +195,20 @@ public class ExcelsActivity extends AppCompatActivity implements SwipeRefreshLay
                 builder.setMessage("Are you sure to delete " + file.title + file.extension + " ?");
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface Dialog, int i) {
+                    public void onClick(DialogInterface dialogInterface, int i) {
                         // The delete result is ignored; only the rescan that follows changes the
                         // list.
                         file.file.delete();
                         ExcelsActivity.this.adapter.notifyDataSetChanged();
                         ExcelsActivity.this.onRefresh();
-                        Dialog.dismiss();
+                        dialogInterface.dismiss();
                         bottomSheet.dismiss();
                     }
                 });
                 builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface Dialog, int i) {
-                        Dialog.dismiss();
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
                     }
                 });
                 builder.show();
