@@ -136,9 +136,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
 
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
-            // The cast holds only for a filtered result; with an empty pattern values is
-            // adapter.items, which is whatever List type the constructor got.
-            adapter.filteredItems = (ArrayList<FileEntry>) results.values;
+            adapter.filteredItems = (List<FileEntry>) results.values;
             adapter.notifyDataSetChanged();
         }
     }
