@@ -22,9 +22,8 @@ public class AllPagesCheckListener implements CompoundButton.OnCheckedChangeList
             ((PageLabelPresenter) listener).setSelectedPagesChecked(false);
         }
         PageLabelPresenter presenter = (PageLabelPresenter) listener;
-        // Unchecking also reaches this line, so rangeFromEdit is cleared whenever this button
-        // turns off.
-        presenter.viewModel.pageLabel.rangeFromEnabled = isChecked;
+        // Unchecking also reaches this line, so the choice clears whenever this button turns off.
+        presenter.viewModel.pageLabel.allPagesChecked = isChecked;
         presenter.validate();
     }
 }

@@ -66,9 +66,9 @@ public class PageLabel {
     public String prefix = "";
     public int startNumber = 1;
     /** Set while "All pages" is checked. */
-    public boolean rangeFromEnabled;
+    public boolean allPagesChecked;
     /** Set while "Selected page" is checked. */
-    public boolean rangeToEnabled;
+    public boolean selectedPagesChecked;
     public int fromPage;
     public int toPage;
 

@@ -1,21 +1,19 @@
 package app.pagelabel.dialog;
 
-import androidx.fragment.app.DialogFragment;
-
 /**
  * Keeps the dialog's choices in the view model, validates them and updates the preview.
  */
 public class PageLabelPresenter implements PageLabelHost.Listener {
 
     public final PageLabelViewModel viewModel;
-    public final DialogFragment fragment;
+    public final PageLabelFragment fragment;
     public PageLabelDialog view;
     public final int pageCount;
     public final int selectedPage;
     public String rangeFrom = "";
     public String rangeTo = "";
 
-    public PageLabelPresenter(PageLabelViewModel viewModel, DialogFragment fragment, int pageCount, int selectedPage) {
+    public PageLabelPresenter(PageLabelViewModel viewModel, PageLabelFragment fragment, int pageCount, int selectedPage) {
         this.viewModel = viewModel;
         this.fragment = fragment;
         this.pageCount = pageCount;
@@ -23,11 +21,11 @@ public class PageLabelPresenter implements PageLabelHost.Listener {
     }
 
     public void setAllPagesChecked(boolean checked) {
-        viewModel.pageLabel.rangeFromEnabled = checked;
+        viewModel.pageLabel.allPagesChecked = checked;
     }
 
     public void setSelectedPagesChecked(boolean checked) {
-        viewModel.pageLabel.rangeToEnabled = checked;
+        viewModel.pageLabel.selectedPagesChecked = checked;
     }
 
     public void onRangeChanged(String from, String to) {
@@ -45,9 +43,9 @@ public class PageLabelPresenter implements PageLabelHost.Listener {
         // Read from the field: after text that is not a number the view model keeps the last one.
         boolean startValid = label.style == PageLabel.NumberingStyle.NONE || parse(view.startEdit.getText().toString()) >= 1;
         view.setStartError(startValid);
-        boolean rangeValid = label.rangeFromEnabled || label.rangeToEnabled || isRangeValid();
+        boolean rangeValid = label.allPagesChecked || label.selectedPagesChecked || isRangeValid();
         view.rangeToEdit.setError(rangeValid ? null : String.format(view.invalidRangeText, pageCount));
-        ((PageLabelFragment) fragment).setPositiveButtonEnabled(startValid && rangeValid);
+        fragment.setPositiveButtonEnabled(startValid && rangeValid);
     }
 
     private boolean isRangeValid() {
@@ -74,10 +72,10 @@ public class PageLabelPresenter implements PageLabelHost.Listener {
     /** Fills in the pages that the chosen label covers. */
     public PageLabel buildLabel() {
         PageLabel label = viewModel.pageLabel;
-        if (label.rangeFromEnabled) {
+        if (label.allPagesChecked) {
             label.fromPage = 1;
             label.toPage = pageCount;
-        } else if (label.rangeToEnabled) {
+        } else if (label.selectedPagesChecked) {
             label.fromPage = selectedPage;
             label.toPage = selectedPage;
         } else {

@@ -21,8 +21,8 @@ public class SelectedPagesCheckListener implements CompoundButton.OnCheckedChang
             ((PageLabelPresenter) listener).setAllPagesChecked(false);
         }
         PageLabelPresenter presenter = (PageLabelPresenter) listener;
-        // This sets rangeToEdit, not rangeFromEdit, and runs on uncheck as well as check.
-        presenter.viewModel.pageLabel.rangeToEnabled = isChecked;
+        // This runs on uncheck as well as check.
+        presenter.viewModel.pageLabel.selectedPagesChecked = isChecked;
         presenter.validate();
     }
 }

@@ -17,13 +17,13 @@ public class StartNumberWatcher extends PageLabelDialog.TextWatcherAdapter {
         try {
             // Empty text or text out of int range throws here, leaving the previous startNumber in
             // the view model.
-            int startNumber = Integer.valueOf(text);
+            int startNumber = Integer.parseInt(text);
             presenter.viewModel.pageLabel.startNumber = startNumber;
             presenter.validate();
             presenter.updatePreview();
         } catch (NumberFormatException e) {
             // not a number: block confirmation and show the start error
-            ((PageLabelFragment) presenter.fragment).setPositiveButtonEnabled(false);
+            presenter.fragment.setPositiveButtonEnabled(false);
             // Passing false shows the invalid start error text.
             presenter.view.setStartError(false);
         }

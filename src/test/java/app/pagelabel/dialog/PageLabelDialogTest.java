@@ -84,14 +84,14 @@ public class PageLabelDialogTest {
         PageLabel label = fragment.viewModel.pageLabel;
         view.rangeButton.performClick();
         assertFalse(view.allPagesButton.isChecked() || view.selectedPagesButton.isChecked()
-                || label.rangeFromEnabled || label.rangeToEnabled);
+                || label.allPagesChecked || label.selectedPagesChecked);
         assertTrue(view.rangeFromEdit.isEnabled() && view.rangeToEdit.isEnabled());
         view.selectedPagesButton.performClick();
         assertFalse(view.rangeButton.isChecked() || view.rangeFromEdit.isEnabled() || view.rangeToEdit.isEnabled());
-        assertTrue(label.rangeToEnabled);
+        assertTrue(label.selectedPagesChecked);
         view.allPagesButton.performClick();
-        assertFalse(view.selectedPagesButton.isChecked() || label.rangeToEnabled);
-        assertTrue(label.rangeFromEnabled);
+        assertFalse(view.selectedPagesButton.isChecked() || label.selectedPagesChecked);
+        assertTrue(label.allPagesChecked);
     }
 
     private void pickStyle(NumberingStyle style) {
