@@ -27,7 +27,6 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     // Reserves room for the divider above every item except the first one.
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         // Cleared first because the rect may carry values from an earlier pass; the first item
         // gets no offset at all.
         outRect.set(0, 0, 0, 0);
