@@ -6,7 +6,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 
-public class AddItemsConsumer implements Consumer {
+public class AddItemsConsumer implements Consumer<List<?>> {
     public final ViewerFragment viewer;
 
     public AddItemsConsumer(ViewerFragment viewer) {
@@ -14,9 +14,7 @@ public class AddItemsConsumer implements Consumer {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void accept(Object result) {
-        List items = (List) result;
+    public void accept(List<?> items) {
         viewer.itemBuffer.items.addAll(items);
         viewer.itemBuffer.notifyDataSetChanged();
         // The empty view is hidden only when the buffer ends up non-empty; it is never shown here.

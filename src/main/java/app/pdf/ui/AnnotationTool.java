@@ -18,6 +18,7 @@ public class AnnotationTool extends Fragment implements ViewerActivity.SearchLis
     }
 
     /** Closes the results panel of the find bar when it is open. */
+    @Override
     public SearchResultsView.f_2 onCloseSearchResults(boolean animate) {
         ViewerActivity viewer = viewer();
         if (viewer.findTextOverlay != null && viewer.findTextOverlay.D) {

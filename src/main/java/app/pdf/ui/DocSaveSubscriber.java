@@ -7,7 +7,6 @@ import com.pdftron.pdf.PDFDoc;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import java.util.Objects;
 
 import app.pdf.util.SettingsManager;
 
@@ -34,10 +33,7 @@ public class DocSaveSubscriber implements ObservableOnSubscribe<Pair<Boolean, St
             doc = pdfDocProvider.getDoc();
             // Only the copied doc is checked here; an unprotected save uses viewer.pdfDoc as is.
             if (doc == null) {
-                Objects.requireNonNull(pdfDocProvider);
-                String exceptionMsg = "Could not get a copy of the doc. PDFDoc is null.";
-                IllegalStateException error = new IllegalStateException(exceptionMsg);
-                emitter.onError(error);
+                emitter.onError(new IllegalStateException("Could not get a copy of the doc. PDFDoc is null."));
                 return;
             }
         }

@@ -32,7 +32,7 @@ public class FindOverlayClickListener implements View.OnClickListener {
                     if (searchListener != null) {
                         // Only the search listener's close can mark the click as handled; any
                         // other case falls through to clearing the highlight.
-                        result = ((AnnotationTool) searchListener).onCloseSearchResults(false);
+                        result = searchListener.onCloseSearchResults(false);
                     }
                 }
                 // fall back to clearing the highlighted result on the viewer's overlay

@@ -5,10 +5,8 @@ import android.net.Uri;
 import android.util.Pair;
 
 import java.io.File;
-import java.util.Objects;
 
 import app.common.ViewerUtils;
-import app.pdf.util.SettingsManager;
 
 /**
  * Handles a finished save by closing the dialog and opening the saved output.
@@ -37,9 +35,7 @@ public class OpenSavedFileConsumer implements io.reactivex.functions.Consumer<Pa
             viewer.onSavedAsUri(savedUri, viewer.openParams);
         }
 
-        SettingsManager settingsManager = SettingsManager.getInstance();
-        // The built event parameters are discarded; only the settings instance is null-checked.
+        // The built event parameters are discarded.
         ViewerUtils.buildEventParams(3);
-        Objects.requireNonNull(settingsManager);
     }
 }

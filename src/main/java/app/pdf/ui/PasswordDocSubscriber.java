@@ -7,7 +7,6 @@ import com.pdftron.pdf.PDFDoc;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import java.util.Objects;
 
 import app.pdf.util.PasswordHelper;
 import app.pdf.util.SettingsManager;
@@ -19,9 +18,9 @@ import app.pdf.util.SettingsManager;
 public class PasswordDocSubscriber implements ObservableOnSubscribe<Pair<Boolean, String>> {
 
     public final ViewerActivity.DocProvider pdfDocProvider;
-    public final Object password;
+    public final String password;
 
-    public PasswordDocSubscriber(ViewerActivity viewer, ViewerActivity.DocProvider pdfDocProvider, Object password) {
+    public PasswordDocSubscriber(ViewerActivity viewer, ViewerActivity.DocProvider pdfDocProvider, String password) {
         this.pdfDocProvider = pdfDocProvider;
         this.password = password;
     }
@@ -32,16 +31,11 @@ public class PasswordDocSubscriber implements ObservableOnSubscribe<Pair<Boolean
         // A null doc is reported through the emitter as an IllegalStateException instead of being
         // thrown.
         if (doc == null) {
-            Objects.requireNonNull(pdfDocProvider);
-            String exceptionMsg = "Unable to get a valid PDFDoc. PDFDoc is null";
-            IllegalStateException error = new IllegalStateException(exceptionMsg);
-            emitter.onError(error);
+            emitter.onError(new IllegalStateException("Unable to get a valid PDFDoc. PDFDoc is null"));
         } else {
             Pair<Boolean, String> errorStringsPair;
             try {
-                // The password is cast to String here, so any other type lands in the catch below
-                // as a ClassCastException.
-                PasswordHelper.applyPassword(doc, (String) password);
+                PasswordHelper.applyPassword(doc, password);
                 errorStringsPair = pdfDocProvider.checkPassword(doc);
             } catch (Exception ex) {
                 SettingsManager.getInstance().reportException(ex);

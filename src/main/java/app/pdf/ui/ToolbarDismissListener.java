@@ -33,7 +33,7 @@ public class ToolbarDismissListener implements DialogInterface.OnDismissListener
                 ToolStyleConfig config = ToolStyleConfig.getInstance();
                 // The style is stored under an empty key.
                 config.saveAnnotStyle(context, styles, "");
-                Tool tool = (Tool) toolbar.g.getTool();
+                Tool tool = toolbar.g.getTool();
                 // The style stays saved even when no tool is active.
                 if (tool != null) {
                     tool.setupAnnotProperty(styles);

@@ -13,9 +13,8 @@ public class UndoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The active tool must be an AnnotationTool, otherwise this cast throws.
         if (viewer.currentTool != null) {
-            ((AnnotationTool) viewer.currentTool).prepareForUndo();
+            viewer.currentTool.prepareForUndo();
         }
         if (!viewer.undoStack.isEmpty()) {
             ViewState state = viewer.undoStack.pop();

@@ -23,6 +23,7 @@ import com.pdftron.pdf.PDFViewCtrl;
 import com.pdftron.pdf.controls.AnnotationToolbar;
 import com.pdftron.pdf.controls.EditToolbar;
 import com.pdftron.pdf.controls.FindTextOverlay;
+import com.pdftron.pdf.controls.SearchResultsView;
 import com.pdftron.pdf.tools.Tool;
 
 import java.io.File;
@@ -58,6 +59,7 @@ public class ViewerActivity extends AppCompatActivity {
 
     /** Closes the find results. */
     public interface SearchListener {
+        SearchResultsView.f_2 onCloseSearchResults(boolean animate);
     }
 
     public static final String EXTRA_TITLE = "title";
@@ -73,7 +75,7 @@ public class ViewerActivity extends AppCompatActivity {
     public FloatingActionButton undoMenuItem;
     public FloatingActionButton redoMenuItem;
     public AnnotationTool annotationTool;
-    public Object currentTool;
+    public AnnotationTool currentTool;
     public SearchListener searchListener;
     public FindTextOverlay findTextOverlay;
     public EditToolbar editToolbar;
