@@ -37,9 +37,9 @@ public class DocSaveSubscriber implements ObservableOnSubscribe<Pair<Boolean, St
                 return;
             }
         }
-        Pair<Boolean, String> errorStringsPair;
+        Pair<Boolean, String> result;
         try {
-            errorStringsPair = pdfDocProvider.saveDoc(doc, hasFilePassword);
+            result = pdfDocProvider.saveDoc(doc, hasFilePassword);
         } catch (Exception ex) {
             SettingsManager.getInstance().reportException(ex);
             emitter.onError(ex);
@@ -48,7 +48,7 @@ public class DocSaveSubscriber implements ObservableOnSubscribe<Pair<Boolean, St
         }
         // A failure while delivering the result is reported and re-sent as an error.
         try {
-            emitter.onNext(errorStringsPair);
+            emitter.onNext(result);
         } catch (Exception ex) {
             SettingsManager.getInstance().reportException(ex);
             emitter.onError(ex);

@@ -33,10 +33,10 @@ public class PasswordDocSubscriber implements ObservableOnSubscribe<Pair<Boolean
         if (doc == null) {
             emitter.onError(new IllegalStateException("Unable to get a valid PDFDoc. PDFDoc is null"));
         } else {
-            Pair<Boolean, String> errorStringsPair;
+            Pair<Boolean, String> result;
             try {
                 PasswordHelper.applyPassword(doc, password);
-                errorStringsPair = pdfDocProvider.checkPassword(doc);
+                result = pdfDocProvider.checkPassword(doc);
             } catch (Exception ex) {
                 SettingsManager.getInstance().reportException(ex);
                 emitter.onError(ex);
@@ -45,7 +45,7 @@ public class PasswordDocSubscriber implements ObservableOnSubscribe<Pair<Boolean
             }
             // A failure while delivering the result is reported and re-sent as an error.
             try {
-                emitter.onNext(errorStringsPair);
+                emitter.onNext(result);
             } catch (Exception ex) {
                 SettingsManager.getInstance().reportException(ex);
                 emitter.onError(ex);
