@@ -7,7 +7,6 @@ import com.pdftron.pdf.PDFDoc;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-
 import app.pdf.util.SettingsManager;
 
 /**

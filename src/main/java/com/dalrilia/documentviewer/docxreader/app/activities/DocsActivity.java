@@ -165,8 +165,8 @@ public class DocsActivity extends AppCompatActivity implements SwipeRefreshLayou
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // The extension is added back, so the user edits only the
-                        // base name. A failed rename is reported; the list then keeps the old name.
+                        // The extension is added back, so the user edits only the base name. A
+                        // failed rename is reported; the list then keeps the old name.
                         if (!file.file.renameTo(new File(file.file.getParent(), editText.getText().toString() + file.extension))) {
                             Toast.makeText(DocsActivity.this.getApplicationContext(), "Rename failed", Toast.LENGTH_LONG).show();
                         }
